@@ -1,0 +1,72 @@
+package com.mireza.real.piano.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class Utils {
+
+	public static void moreGames(Context activity) {
+
+		Intent intent=new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
+		activity.startActivity(intent);
+	}
+	
+	/**
+	 * Writes a 44-byte mono 16-bit PCM header then data; n is the sample rate in hz.
+	 */
+	public static void saveToWav(byte[] data,String fileName,int n){
+		
+		// Byte rate and block align are written as n and 4, not from the mono 16-bit fields, and
+		// both size fields hold data.length.
+		byte[] wavFileHeader = {
+		        'R', 'I', 'F', 'F', // chunk id
+		        (byte)(data.length&0xff), (byte)((data.length>>8)&0xff), (byte)((data.length>>16)&0xff), (byte)((data.length>>24)&0xff),   // chunk size
+		        'W', 'A', 'V', 'E', // format
+		        'f', 'm', 't', ' ', // subchunk 1 id
+		        16, 0, 0, 0, // subchunk 1 size
+		        1, 0, // audio format (PCM = 1)
+		        1, 0, // num channels (Mono = 1)
+		        (byte)(n&0xff), (byte)((n>>8)&0xff), (byte)((n>>16)&0xff), (byte)((n>>24)&0xff), // hz
+		        (byte)(n&0xff), (byte)((n>>8)&0xff), (byte)((n>>16)&0xff), (byte)((n>>24)&0xff), // bytes/sec
+		        4, 0, // block align
+		        16, 0, // bits per sample
+		        'd', 'a', 't', 'a', // subchunk 2 id
+		        (byte)(data.length&0xff), (byte)((data.length>>8)&0xff), (byte)((data.length>>16)&0xff), (byte)((data.length>>24)&0xff)   // subchunk 2 size
+		    };
+
+		FileOutputStream fos=null;
+
+		try 
+		{
+			File f = new File(fileName);
+			if(!f.exists()) {
+				// The stream below creates or truncates the file either way.
+				f.createNewFile();
+			}
+			f.setWritable(true);
+			fos=new FileOutputStream (f);
+			fos.write(wavFileHeader);
+			fos.write(data);
+		}
+		catch (IOException e) 
+		{
+			e.printStackTrace();
+		}
+		finally {
+			try {
+				// If the stream was never opened fos is null, and the resulting exception is
+				// caught and printed.
+				fos.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+				}
+	}
+
+}
