@@ -113,6 +113,11 @@ public class MainActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=pub:ExamplePublisher", intent.getDataString());
+
+		// With no store app to handle it, the tap leaves the start screen in place.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		tap(R.id.more_apps_btn);
+		assertTrue(shown() instanceof StartFragment);
 	}
 
 	@Test
@@ -153,6 +158,10 @@ public class MainActivityTest {
 		}
 		assertTrue(last.getX() >= strip.getWidth() + 200);
 		assertEquals(restX, rest.getX(), 0);
+		// The finished song opens the song list once: start, song list, play, song list.
+		SystemClock.sleep(100);
+		assertTrue(shown() instanceof SelectSongFragment);
+		assertEquals(3, activity.getFragmentManager().getBackStackEntryCount());
 	}
 
 	@Test

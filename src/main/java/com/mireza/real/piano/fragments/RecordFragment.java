@@ -101,10 +101,9 @@ public class RecordFragment extends BaseFragment {
 				
 			}
 			
-			if(finished){
-
-				// Posted on every tick while finished holds, so this switch can be requested more
-				// than once before the timer stops.
+			// The first finished tick cancels the task; ticks already posted then find it cancelled,
+			// so the switch is requested once.
+			if(finished && task.cancel()){
 				getBaseActivity().setFragment(SelectSongFragment.ID, true);
 			}
 
@@ -212,6 +211,12 @@ public class RecordFragment extends BaseFragment {
 	}
 
 
+
+	@Override
+	public void onDestroyView() {
+		soundPool.release();
+		super.onDestroyView();
+	}
 
 	@Override
 	public void onStop() {

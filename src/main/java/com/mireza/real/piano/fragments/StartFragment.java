@@ -48,7 +48,7 @@ public class StartFragment extends BaseFragment {
 		moreAppsBtn.setOnClickListener(new InteractiveImageView.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Opens the store search, which throws if no app handles the market scheme.
+				// Opens the store search; with no app for the market scheme nothing opens.
 				Utils.moreGames(getActivity());
 			}
 		});

@@ -1,5 +1,6 @@
 package com.mireza.real.piano.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,27 +15,30 @@ public class Utils {
 
 		Intent intent=new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
-	 * Writes a 44-byte mono 16-bit PCM header then data; n is the sample rate in hz.
+	 * Writes a 44-byte mono 16-bit PCM header then data; n is the sample rate in hz. Returns false
+	 * when the file could not be written.
 	 */
-	public static void saveToWav(byte[] data,String fileName,int n){
+	public static boolean saveToWav(byte[] data,String fileName,int n){
 		
-		// Byte rate and block align are written as n and 4, not from the mono 16-bit fields, and
-		// both size fields hold data.length.
 		byte[] wavFileHeader = {
 		        'R', 'I', 'F', 'F', // chunk id
-		        (byte)(data.length&0xff), (byte)((data.length>>8)&0xff), (byte)((data.length>>16)&0xff), (byte)((data.length>>24)&0xff),   // chunk size
+		        (byte)((36+data.length)&0xff), (byte)(((36+data.length)>>8)&0xff), (byte)(((36+data.length)>>16)&0xff), (byte)(((36+data.length)>>24)&0xff),   // chunk size
 		        'W', 'A', 'V', 'E', // format
 		        'f', 'm', 't', ' ', // subchunk 1 id
 		        16, 0, 0, 0, // subchunk 1 size
 		        1, 0, // audio format (PCM = 1)
 		        1, 0, // num channels (Mono = 1)
 		        (byte)(n&0xff), (byte)((n>>8)&0xff), (byte)((n>>16)&0xff), (byte)((n>>24)&0xff), // hz
-		        (byte)(n&0xff), (byte)((n>>8)&0xff), (byte)((n>>16)&0xff), (byte)((n>>24)&0xff), // bytes/sec
-		        4, 0, // block align
+		        (byte)((2*n)&0xff), (byte)(((2*n)>>8)&0xff), (byte)(((2*n)>>16)&0xff), (byte)(((2*n)>>24)&0xff), // bytes/sec
+		        2, 0, // block align
 		        16, 0, // bits per sample
 		        'd', 'a', 't', 'a', // subchunk 2 id
 		        (byte)(data.length&0xff), (byte)((data.length>>8)&0xff), (byte)((data.length>>16)&0xff), (byte)((data.length>>24)&0xff)   // subchunk 2 size
@@ -53,10 +57,12 @@ public class Utils {
 			fos=new FileOutputStream (f);
 			fos.write(wavFileHeader);
 			fos.write(data);
+			return true;
 		}
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			return false;
 		}
 		finally {
 			try {

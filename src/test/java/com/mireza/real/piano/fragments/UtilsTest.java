@@ -33,6 +33,8 @@ public class UtilsTest {
 		assertEquals(1, header.getShort(20));
 		assertEquals(1, header.getShort(22));
 		assertEquals(44100, header.getInt(24));
+		assertEquals(44100 * 2, header.getInt(28));
+		assertEquals(2, header.getShort(32));
 		assertEquals(16, header.getShort(34));
 		assertEquals("data", new String(bytes, 36, 4, "US-ASCII"));
 		assertEquals(data.length, header.getInt(40));
