@@ -42,9 +42,9 @@ public class InteractiveImageView extends ImageView {
 							}
 							break;
 						case MotionEvent.ACTION_UP:
-							// Passing 0 clears the dark tint applied on press; a release fires
-							// onClick even if the finger slid off the view.
-							img.setColorFilter(0);
+							// A transparent filter clears the dark tint applied on press; a release
+							// fires onClick even if the finger slid off the view.
+							img.setColorFilter(Color.TRANSPARENT);
 							if (onClickListener != null) {
 								onClickListener.onClick(v);
 							}
