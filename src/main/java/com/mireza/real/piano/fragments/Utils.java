@@ -23,10 +23,10 @@ public class Utils {
 	}
 	
 	/**
-	 * Writes a 44-byte mono 16-bit PCM header then data; n is the sample rate in hz. Returns false
+	 * Writes a 44-byte mono 16-bit PCM header then data at sampleRate hz. Returns false
 	 * when the file could not be written.
 	 */
-	public static boolean saveToWav(byte[] data,String fileName,int n){
+	public static boolean saveToWav(byte[] data,String fileName,int sampleRate){
 		
 		byte[] wavFileHeader = {
 		        'R', 'I', 'F', 'F', // chunk id
@@ -36,8 +36,8 @@ public class Utils {
 		        16, 0, 0, 0, // subchunk 1 size
 		        1, 0, // audio format (PCM = 1)
 		        1, 0, // num channels (Mono = 1)
-		        (byte)(n&0xff), (byte)((n>>8)&0xff), (byte)((n>>16)&0xff), (byte)((n>>24)&0xff), // hz
-		        (byte)((2*n)&0xff), (byte)(((2*n)>>8)&0xff), (byte)(((2*n)>>16)&0xff), (byte)(((2*n)>>24)&0xff), // bytes/sec
+		        (byte)(sampleRate&0xff), (byte)((sampleRate>>8)&0xff), (byte)((sampleRate>>16)&0xff), (byte)((sampleRate>>24)&0xff), // hz
+		        (byte)((2*sampleRate)&0xff), (byte)(((2*sampleRate)>>8)&0xff), (byte)(((2*sampleRate)>>16)&0xff), (byte)(((2*sampleRate)>>24)&0xff), // bytes/sec
 		        2, 0, // block align
 		        16, 0, // bits per sample
 		        'd', 'a', 't', 'a', // subchunk 2 id
